@@ -82,15 +82,17 @@ public class TranslationsCountryCodeRemover {
                 continue;
             }
             String locale = fields[0].substring(fields[0].length() - 5).toUpperCase();
-            // The locale must also have "_" in its middle; names that fail this check are still
-            // reported as exceptions.
-            if (!exceptions.contains(locale) && String.valueOf(locale.charAt(2)).equals("_")) {
+            // The locale must also have "_" in its middle; names that fail this check hold no
+            // locale and are skipped like the others.
+            if (!String.valueOf(locale.charAt(2)).equals("_")) {
+                continue;
+            }
+            if (!exceptions.contains(locale)) {
                 // Cutting the last three characters removes "_US" and keeps "_en".
                 String newName = fields[0].substring(0, fields[0].length() - 3).concat(".").concat(fields[1]);
 
-                // The path is joined with a backslash, so the new name is only correct where that
-                // is the path separator.
-                File renamed = new File(filePath + "\\" + newName);
+                // The renamed file stays in the folder of the original.
+                File renamed = new File(filePath, newName);
                 if (file.renameTo(renamed)) {
                     System.out.println("File: " + file.getPath() + " renamed to: " + renamed.getPath());
                 } else {
