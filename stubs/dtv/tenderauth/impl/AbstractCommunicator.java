@@ -85,9 +85,5 @@ public abstract class AbstractCommunicator {
     public void setNotCancelled() {
       _cancelled = false;
     }
-
-    public boolean isCancelled() {
-      return _cancelled;
-    }
   }
 }

@@ -26,10 +26,6 @@ public class TaxFreeAuthResponse implements IAuthResponse {
     return _data;
   }
 
-  public IAuthRequest getRequest() {
-    return _request;
-  }
-
   @Override
   public void setAuthProcess(AuthProcess argAuthProcess) {
     _authProcess = argAuthProcess;

@@ -18,10 +18,6 @@ public abstract class AbstractSeSignatureDevice {
 
   protected abstract ISeSignatureDeviceCommunicator getCommunicator();
 
-  public HardwareType<?> getHardwareType() {
-    return _hardwareType;
-  }
-
   public void startup() {
     _communicator = getCommunicator();
     _communicator.startup();
