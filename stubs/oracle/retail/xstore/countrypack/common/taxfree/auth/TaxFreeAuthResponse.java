@@ -12,14 +12,13 @@ import java.util.Date;
  */
 public class TaxFreeAuthResponse implements IAuthResponse {
   private final Object _data;
-  private final IAuthRequest _request;
   private AuthProcess _authProcess;
   private Date _startTimestamp;
   private Date _endTimestamp;
 
+  /** The stand-in keeps the answer; the request is not read again. */
   public TaxFreeAuthResponse(Object argData, IAuthRequest argRequest) {
     _data = argData;
-    _request = argRequest;
   }
 
   public Object getData() {

@@ -9,12 +9,10 @@ import oracle.retail.xstore.countrypack.hardware.fiscal.se.ISeSignatureDeviceCom
  * Takes one communicator when it starts and signs receipts through it.
  */
 public abstract class AbstractSeSignatureDevice {
-  private final HardwareType<?> _hardwareType;
   private ISeSignatureDeviceCommunicator _communicator;
 
-  protected AbstractSeSignatureDevice(HardwareType<?> argHardwareType) {
-    _hardwareType = argHardwareType;
-  }
+  /** The stand-in does not read the hardware type again. */
+  protected AbstractSeSignatureDevice(HardwareType<?> argHardwareType) {}
 
   protected abstract ISeSignatureDeviceCommunicator getCommunicator();
 
