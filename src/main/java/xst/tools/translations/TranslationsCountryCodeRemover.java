@@ -67,8 +67,8 @@ public class TranslationsCountryCodeRemover {
         for (File file : listOfFiles) {
             String fileName = file.getName();
             String filePath = file.getParent();
-            // Only the text before the first dot is examined, and only the part after that dot is
-            // kept in the new name.
+            // Only the text before the first dot is examined, and only the part after that dot, if
+            // any, is kept in the new name.
             String[] fields = fileName.split("\\.");
             int len = fields[0].length();
 
@@ -89,7 +89,8 @@ public class TranslationsCountryCodeRemover {
             }
             if (!exceptions.contains(locale)) {
                 // Cutting the last three characters removes "_US" and keeps "_en".
-                String newName = fields[0].substring(0, fields[0].length() - 3).concat(".").concat(fields[1]);
+                String newName = fields[0].substring(0, fields[0].length() - 3)
+                        .concat(fields.length > 1 ? "." + fields[1] : "");
 
                 // The renamed file stays in the folder of the original.
                 File renamed = new File(filePath, newName);

@@ -29,6 +29,7 @@ class TranslationsToolsTest {
     file("a/b/msgs_en_US.properties", "");
     file("a/b/msgs_DE_de.properties", "");
     file("a/readme_notes.txt", "");
+    file("a/notes_fr_FR", "");
 
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     PrintStream stdout = System.out;
@@ -42,8 +43,9 @@ class TranslationsToolsTest {
     assertTrue(Files.exists(dir.resolve("a/b/msgs_en.properties")));
     assertTrue(Files.exists(dir.resolve("a/b/msgs_DE_de.properties")));
     assertTrue(Files.exists(dir.resolve("a/readme_notes.txt")));
+    assertTrue(Files.exists(dir.resolve("a/notes_fr")));
     assertFalse(out.toString().contains("readme_notes"), out.toString());
-    assertEquals(3, TranslationsCountryCodeRemover.getFiles(dir.toFile()).size());
+    assertEquals(4, TranslationsCountryCodeRemover.getFiles(dir.toFile()).size());
   }
 
   @Test
