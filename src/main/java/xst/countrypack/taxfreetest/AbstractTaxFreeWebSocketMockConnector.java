@@ -17,7 +17,7 @@ public abstract class AbstractTaxFreeWebSocketMockConnector<T> {
   /**
    * Set on interrupt or stop(); once true the loop exits, and nothing here ever resets it.
    */
-  protected boolean isStopping_;
+  protected volatile boolean isStopping_;
   private Object stopSync_ = new Object();
   
   public T startConnection(ITaxFreeWSEventHandler<T> argMsgHandler) {
