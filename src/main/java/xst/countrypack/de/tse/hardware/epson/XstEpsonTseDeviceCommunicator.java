@@ -30,7 +30,7 @@ public class XstEpsonTseDeviceCommunicator extends EpsonTseDeviceCommunicator {
     if (Boolean.valueOf(useProxy)) {
       // Integer.valueOf throws NumberFormatException when the port property is missing or not
       // numeric, so both host and port must be set once the proxy is enabled.
-      Proxy socksProxy = new Proxy(
+      Proxy httpProxy = new Proxy(
           Proxy.Type.HTTP,
           new InetSocketAddress(
               SystemPropertyConfigurationSource.getInstance()
@@ -38,7 +38,7 @@ public class XstEpsonTseDeviceCommunicator extends EpsonTseDeviceCommunicator {
               Integer.valueOf(SystemPropertyConfigurationSource.getInstance().getProperties()
                   .getProperty("browser.connection.HttpProxyPort"))));
 
-      return new Socket(socksProxy);
+      return new Socket(httpProxy);
     }
     
     // Without the proxy flag the base communicator builds its usual socket.
