@@ -28,7 +28,7 @@ public class PlanetTaxFreeWebSocketMockConnector
         // Before any message has set the type, no file is looked up and null is returned after
         // logging the error.
         if (operationType_ != null) {
-            rawData = TaxFreeMockUtils.getAnswerFile("taxfreepl_", operationType_);
+            rawData = TaxFreeMockUtils.getAnswerFile(TaxFreeMockUtils.PLANET_PROVIDER, operationType_);
         }
         if (rawData != null) {
             result = responseConverter_.convertResponse(rawData, null);

@@ -31,7 +31,7 @@ public class GlobalBlueWebSocketMockConnector
         switch (argCurStep) {
             case 1:
                 rawData =
-                        TaxFreeMockUtils.getAnswerFile("taxfreegb_", "JoinGroup");
+                        TaxFreeMockUtils.getAnswerFile(TaxFreeMockUtils.GB_PROVIDER, "JoinGroup");
                 if (rawData != null) {
                     result = responseConverter_.convertResponse(rawData, null);
                     // The connection ID from the join answer is kept and attached to every later
@@ -42,22 +42,22 @@ public class GlobalBlueWebSocketMockConnector
                 // Returns early so the join answer does not get the signalr arguments set below.
                 return result;
             case 2:
-                rawData = TaxFreeMockUtils.getAnswerFile("taxfreegb_", "IssueModel");
+                rawData = TaxFreeMockUtils.getAnswerFile(TaxFreeMockUtils.GB_PROVIDER, "IssueModel");
                 break;
             case 3:
                 // Until an issue model message has set the workflow, or for any other workflow
                 // value, step 3 has no answer and returns null.
                 if ("confirmandissue".equals(issuingWorkflow_)) {
                     rawData =
-                            TaxFreeMockUtils.getAnswerFile("taxfreegb_", "ConfirmedIssue");
+                            TaxFreeMockUtils.getAnswerFile(TaxFreeMockUtils.GB_PROVIDER, "ConfirmedIssue");
                 } else if ("issue".equals(issuingWorkflow_)) {
                     rawData =
-                            TaxFreeMockUtils.getAnswerFile("taxfreegb_", "IssueStarted");
+                            TaxFreeMockUtils.getAnswerFile(TaxFreeMockUtils.GB_PROVIDER, "IssueStarted");
                 }
                 break;
             case 4:
                 rawData =
-                        TaxFreeMockUtils.getAnswerFile("taxfreegb_", "IssueSuccess");
+                        TaxFreeMockUtils.getAnswerFile(TaxFreeMockUtils.GB_PROVIDER, "IssueSuccess");
                 break;
             default:
                 logger_.error("Unhandled state: {}", argCurStep);
