@@ -22,7 +22,7 @@ public class LinuxEloLightService extends AbstractDeviceService implements Light
 
     /** JNA-based API for LNX Lights */
     private final static ILinuxEloLight ELO_LIGHTS =
-            (ILinuxEloLight) Native.load("libxstelo.so", ILinuxEloLight.class);
+            Native.load("libxstelo.so", ILinuxEloLight.class);
 
     /** enumeration of mappings of Red-Green-Blue combinations */
     private static enum EloLightColor {
